@@ -1,0 +1,32 @@
+package aws.sdk.kotlin.services.sqs.serde
+
+import aws.sdk.kotlin.services.sqs.model.OverLimit
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+internal fun deserializeOverLimitError(builder: OverLimit.Builder, payload: ByteArray) {
+    val deserializer = JsonDeserializer(payload)
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        // Reads fields until findNextFieldIndex returns null at the end of the object. Unknown
+        // keys are skipped, so extra members in the error body do not fail parsing.
+        loop@while (true) {
+            when (findNextFieldIndex()) {
+                MESSAGE_DESCRIPTOR.index -> builder.message = deserializeString()
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
+    }
+}
+
+/**
+ * Only the lowercase "message" key fills builder.message.
+ */
+private val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("message"))
+private val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+    field(MESSAGE_DESCRIPTOR)
+}
