@@ -16,6 +16,8 @@ import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.setAwsQueryCompatibleErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
@@ -24,10 +26,26 @@ import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
+internal class StartMessageMoveTaskOperationDeserializer : HttpDeserializer.NonStreaming<StartMessageMoveTaskResponse> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): StartMessageMoveTaskResponse {
+        // Non-success statuses go to the error path before the body is read as a result.
+        if (!call.response.status.isSuccess()) {
+            throwStartMessageMoveTaskError(context, call, payload)
+        }
+
+        val builder = StartMessageMoveTaskResponse.Builder()
+        // With no payload, the response is built from builder defaults only.
+        if (payload != null) {
+            deserializeStartMessageMoveTaskOperationBody(builder, payload)
+        }
+        return builder.build()
+    }
+}
+
 internal fun throwStartMessageMoveTaskError(
     context: ExecutionContext,
     call: HttpCall,
-    payload: ByteArray,
+    payload: ByteArray?,
 ): Nothing {
     // The payload bytes were already read, so a copy of the call carries them in its response; the
     // per-code deserializers and the metadata setters read from this copy instead of the original
@@ -42,7 +60,7 @@ internal fun throwStartMessageMoveTaskError(
     } catch (ex: Exception) {
         throw SqsException("Failed to parse response as 'awsJson1_0' error", ex)
             .apply {
-                setAseErrorMetadata(wrappedCall.response, null)
+                setAseErrorMetadata(this, wrappedCall.response, null)
             }
     }
     // A missing header yields null, and the query-compatible metadata is then skipped below. A
@@ -53,7 +71,7 @@ internal fun throwStartMessageMoveTaskError(
         } catch (ex: Exception) {
            throw SqsException("Failed to parse awsQuery-compatible error", ex)
                .apply {
-                   setAseErrorMetadata(wrappedResponse, errorDetails)
+                   setAseErrorMetadata(this, wrappedResponse, errorDetails)
                }
         }
     }
@@ -72,8 +90,8 @@ internal fun throwStartMessageMoveTaskError(
 
     // Metadata is attached on every branch before the throw, and the query-compatible details are
     // applied afterwards, only when the header was present.
-    autoError.setAseErrorMetadata(wrappedResponse, errorDetails)
-    queryErrorDetails?.let { autoError.setAwsQueryCompatibleErrorMetadata(it) }
+    setAseErrorMetadata(autoError, wrappedResponse, errorDetails)
+    queryErrorDetails?.let { setAwsQueryCompatibleErrorMetadata(autoError, it) }
     throw autoError
 }
 

@@ -6,12 +6,26 @@
 package aws.sdk.kotlin.services.sqs.serde
 
 import aws.sdk.kotlin.services.sqs.model.UnsupportedOperation
+import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
 import aws.smithy.kotlin.runtime.serde.SerialKind
 import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+class UnsupportedOperationDeserializer : HttpDeserializer.NonStreaming<UnsupportedOperation> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): UnsupportedOperation {
+        val builder = UnsupportedOperation.Builder()
+        if (payload != null) {
+            deserializeUnsupportedOperationError(builder, payload)
+        }
+        builder.correctErrors()
+        return builder.build()
+    }
+}
 
 private val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("message"))
 

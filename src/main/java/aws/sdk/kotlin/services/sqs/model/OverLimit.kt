@@ -1,0 +1,30 @@
+package aws.sdk.kotlin.services.sqs.model
+
+import aws.smithy.kotlin.runtime.SdkDsl
+import aws.smithy.kotlin.runtime.ServiceErrorMetadata
+import aws.smithy.kotlin.runtime.ServiceException
+
+/**
+ * The specified action violates a limit.
+ */
+public class OverLimit private constructor(builder: Builder) : SqsException(builder.message) {
+    init {
+        sdkErrorMetadata.attributes[ServiceErrorMetadata.ErrorType] =
+            ServiceException.ErrorType.Client
+    }
+
+    @SdkDsl
+    public class Builder {
+
+        public var message: kotlin.String? = null
+
+        @PublishedApi
+        internal constructor()
+
+        @PublishedApi
+        internal fun build(): OverLimit = OverLimit(this)
+
+        internal fun correctErrors(): Builder = apply {
+        }
+    }
+}
