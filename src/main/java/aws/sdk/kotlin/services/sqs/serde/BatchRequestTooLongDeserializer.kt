@@ -1,12 +1,26 @@
 package aws.sdk.kotlin.services.sqs.serde
 
 import aws.sdk.kotlin.services.sqs.model.BatchRequestTooLong
+import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
 import aws.smithy.kotlin.runtime.serde.SerialKind
 import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+class BatchRequestTooLongDeserializer : HttpDeserializer.NonStreaming<BatchRequestTooLong> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): BatchRequestTooLong {
+        val builder = BatchRequestTooLong.Builder()
+        if (payload != null) {
+            deserializeBatchRequestTooLongError(builder, payload)
+        }
+        builder.correctErrors()
+        return builder.build()
+    }
+}
 
 /**
  * Matched by the exact lowercase key "message"; other spellings are skipped, leaving

@@ -1,12 +1,26 @@
 package aws.sdk.kotlin.services.sqs.serde
 
 import aws.sdk.kotlin.services.sqs.model.PurgeQueueInProgress
+import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
 import aws.smithy.kotlin.runtime.serde.SerialKind
 import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+class PurgeQueueInProgressDeserializer : HttpDeserializer.NonStreaming<PurgeQueueInProgress> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): PurgeQueueInProgress {
+        val builder = PurgeQueueInProgress.Builder()
+        if (payload != null) {
+            deserializePurgeQueueInProgressError(builder, payload)
+        }
+        builder.correctErrors()
+        return builder.build()
+    }
+}
 
 internal fun deserializePurgeQueueInProgressError(builder: PurgeQueueInProgress.Builder, payload: ByteArray) {
     val deserializer = JsonDeserializer(payload)

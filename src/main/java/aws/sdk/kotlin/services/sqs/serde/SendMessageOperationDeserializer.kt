@@ -15,6 +15,8 @@ import aws.smithy.kotlin.runtime.awsprotocol.setAwsQueryCompatibleErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
@@ -22,6 +24,18 @@ import aws.smithy.kotlin.runtime.serde.SerialKind
 import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+class SendMessageOperationDeserializer : HttpDeserializer.NonStreaming<SendMessageResponse> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): SendMessageResponse {
+        if (!call.response.status.isSuccess()) throwSendMessageError(context, call, payload)
+
+        val builder = SendMessageResponse.Builder()
+        payload?.let { deserializeSendMessageOperationBody(builder, it) }
+
+        builder.correctErrors()
+        return builder.build()
+    }
+}
 
 /**
  * Each descriptor pairs a JSON key with the string kind, and OBJ_DESCRIPTOR registers all five so
@@ -43,7 +57,7 @@ private val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
 internal fun throwSendMessageError(
     context: ExecutionContext,
     call: HttpCall,
-    payload: ByteArray
+    payload: ByteArray?
 ): Nothing {
     // withPayload rebuilds the response around the bytes already read, and the copied call carries
     // that response to every per-error deserializer along with the same payload.

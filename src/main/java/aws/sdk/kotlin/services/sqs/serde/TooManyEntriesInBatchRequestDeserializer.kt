@@ -5,12 +5,26 @@
 package aws.sdk.kotlin.services.sqs.serde
 
 import aws.sdk.kotlin.services.sqs.model.TooManyEntriesInBatchRequest
+import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
 import aws.smithy.kotlin.runtime.serde.SerialKind
 import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+class TooManyEntriesInBatchRequestDeserializer : HttpDeserializer.NonStreaming<TooManyEntriesInBatchRequest> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): TooManyEntriesInBatchRequest {
+        val builder = TooManyEntriesInBatchRequest.Builder()
+        if (payload != null) {
+            deserializeTooManyEntriesInBatchRequestError(builder, payload)
+        }
+        builder.correctErrors()
+        return builder.build()
+    }
+}
 
 /**
  * The JSON name is lowercase "message", so a key with any other casing is not matched and is
