@@ -46,7 +46,7 @@ class RulesTest {
             // The header names the code, over the body's, with its prefix and suffix cut off.
             val fromHeader = deserializer.fails<InvalidAddress>(
                 """{"__type":"QueueDoesNotExist","message":"bad address"}""",
-                "X-Amzn-ErrorType" to "com.amazonaws.sqs#InvalidAddress:http://internal/",
+                "X-Amzn-ErrorType" to "example.queue#InvalidAddress:http://internal/",
                 "X-Amzn-RequestId" to "req-1",
             )
             val metadata = fromHeader.sdkErrorMetadata.attributes
@@ -67,9 +67,9 @@ class RulesTest {
 
             val query = deserializer.fails<InvalidAddress>(
                 """{"__type":"InvalidAddress"}""",
-                "x-amzn-query-error" to "AWS.SimpleQueueService.InvalidAddress;Receiver",
+                "x-amzn-query-error" to "Queue.InvalidAddress;Receiver",
             )
-            assertEquals("AWS.SimpleQueueService.InvalidAddress", query.sdkErrorMetadata.attributes[ServiceErrorMetadata.ErrorCode], name)
+            assertEquals("Queue.InvalidAddress", query.sdkErrorMetadata.attributes[ServiceErrorMetadata.ErrorCode], name)
             assertEquals(ServiceException.ErrorType.Server, query.sdkErrorMetadata.attributes[ServiceErrorMetadata.ErrorType], name)
 
             val malformed = deserializer.fails<SqsException>("""{"__type":"InvalidAddress"}""", "x-amzn-query-error" to "InvalidAddress")
