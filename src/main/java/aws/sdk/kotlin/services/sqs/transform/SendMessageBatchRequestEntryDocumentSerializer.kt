@@ -31,9 +31,7 @@ fun serializeSendMessageBatchRequestEntryDocument(serializer: Serializer, input:
     serializer.beginStruct(OBJ_DESCRIPTOR).run {
         input.id?.let { field(ID_DESCRIPTOR, it) }
         input.messageBody?.let { field(MESSAGEBODY_DESCRIPTOR, it) }
-        // A delaySeconds of 0 is never written, so an explicit zero and an unset value produce the
-        // same body.
-        if (input.delaySeconds != 0) { field(DELAYSECONDS_DESCRIPTOR, input.delaySeconds) }
+        input.delaySeconds?.let { field(DELAYSECONDS_DESCRIPTOR, it) }
         // A null map writes nothing. Each value goes through its own document serializer.
         input.messageAttributes?.let { attributes -> mapField(MESSAGEATTRIBUTES_DESCRIPTOR) { attributes.forEach { (key, value) -> entry(key, asSdkSerializable(value, ::serializeMessageAttributeValueDocument)) } } }
         input.messageSystemAttributes?.let { attributes -> mapField(MESSAGESYSTEMATTRIBUTES_DESCRIPTOR) { attributes.forEach { (key, value) -> entry(key, asSdkSerializable(value, ::serializeMessageSystemAttributeValueDocument)) } } }
