@@ -48,14 +48,14 @@ internal fun throwCreateQueueError(context: ExecutionContext, call: HttpCall, pa
     // Dispatch on the parsed error code. Unknown codes become a plain SqsException with the
     // service's message. Known codes get their specific subtype, built from the wrapped call.
     val ex = when (awsErrorDetails.code) {
-        "InvalidAttributeName" -> InvalidAttributeNameDeserializer().deserialize(context, wrappedCall, payload) as SqsException
-        "InvalidSecurity" -> InvalidSecurityDeserializer().deserialize(context, wrappedCall, payload) as SqsException
-        "QueueDeletedRecently" -> QueueDeletedRecentlyDeserializer().deserialize(context, wrappedCall, payload) as SqsException
-        "UnsupportedOperation" -> UnsupportedOperationDeserializer().deserialize(context, wrappedCall, payload) as SqsException
-        "RequestThrottled" -> RequestThrottledDeserializer().deserialize(context, wrappedCall, payload) as SqsException
-        "QueueNameExists" -> QueueNameExistsDeserializer().deserialize(context, wrappedCall, payload) as SqsException
-        "InvalidAttributeValue" -> InvalidAttributeValueDeserializer().deserialize(context, wrappedCall, payload) as SqsException
-        "InvalidAddress" -> InvalidAddressDeserializer().deserialize(context, wrappedCall, payload) as SqsException
+        "InvalidAttributeName" -> InvalidAttributeNameDeserializer().deserialize(context, wrappedCall, payload)
+        "InvalidSecurity" -> InvalidSecurityDeserializer().deserialize(context, wrappedCall, payload)
+        "QueueDeletedRecently" -> QueueDeletedRecentlyDeserializer().deserialize(context, wrappedCall, payload)
+        "UnsupportedOperation" -> UnsupportedOperationDeserializer().deserialize(context, wrappedCall, payload)
+        "RequestThrottled" -> RequestThrottledDeserializer().deserialize(context, wrappedCall, payload)
+        "QueueNameExists" -> QueueNameExistsDeserializer().deserialize(context, wrappedCall, payload)
+        "InvalidAttributeValue" -> InvalidAttributeValueDeserializer().deserialize(context, wrappedCall, payload)
+        "InvalidAddress" -> InvalidAddressDeserializer().deserialize(context, wrappedCall, payload)
         else -> SqsException(awsErrorDetails.message)
     }
 

@@ -48,11 +48,11 @@ internal fun throwDeleteQueueError(context: ExecutionContext, call: HttpCall, pa
 
     // phase 3: use error details to parse as specific exception
     val ex: SqsException = when (errorDetails.code) {
-        "InvalidSecurity" -> InvalidSecurityDeserializer().deserialize(context, wrappedCall, payload) as SqsException
-        "UnsupportedOperation" -> UnsupportedOperationDeserializer().deserialize(context, wrappedCall, payload) as SqsException
-        "RequestThrottled" -> RequestThrottledDeserializer().deserialize(context, wrappedCall, payload) as SqsException
-        "QueueDoesNotExist" -> QueueDoesNotExistDeserializer().deserialize(context, wrappedCall, payload) as SqsException
-        "InvalidAddress" -> InvalidAddressDeserializer().deserialize(context, wrappedCall, payload) as SqsException
+        "InvalidSecurity" -> InvalidSecurityDeserializer().deserialize(context, wrappedCall, payload)
+        "UnsupportedOperation" -> UnsupportedOperationDeserializer().deserialize(context, wrappedCall, payload)
+        "RequestThrottled" -> RequestThrottledDeserializer().deserialize(context, wrappedCall, payload)
+        "QueueDoesNotExist" -> QueueDoesNotExistDeserializer().deserialize(context, wrappedCall, payload)
+        "InvalidAddress" -> InvalidAddressDeserializer().deserialize(context, wrappedCall, payload)
         
         else -> SqsException(errorDetails.message)
     }

@@ -53,11 +53,11 @@ internal fun throwListDeadLetterSourceQueuesError(
     }
     // Codes not listed here fall back to a generic SqsException carrying the server message.
     val err = when (errorDetails.code) {
-        "InvalidSecurity" -> InvalidSecurityDeserializer().deserialize(context, wrappedCall, payload) as SqsException
-        "UnsupportedOperation" -> UnsupportedOperationDeserializer().deserialize(context, wrappedCall, payload) as SqsException
-        "RequestThrottled" -> RequestThrottledDeserializer().deserialize(context, wrappedCall, payload) as SqsException
-        "QueueDoesNotExist" -> QueueDoesNotExistDeserializer().deserialize(context, wrappedCall, payload) as SqsException
-        "InvalidAddress" -> InvalidAddressDeserializer().deserialize(context, wrappedCall, payload) as SqsException
+        "InvalidSecurity" -> InvalidSecurityDeserializer().deserialize(context, wrappedCall, payload)
+        "UnsupportedOperation" -> UnsupportedOperationDeserializer().deserialize(context, wrappedCall, payload)
+        "RequestThrottled" -> RequestThrottledDeserializer().deserialize(context, wrappedCall, payload)
+        "QueueDoesNotExist" -> QueueDoesNotExistDeserializer().deserialize(context, wrappedCall, payload)
+        "InvalidAddress" -> InvalidAddressDeserializer().deserialize(context, wrappedCall, payload)
         else -> SqsException(errorDetails.message)
     }
     // Metadata is set for every branch; query-compatible details are added only when the header
