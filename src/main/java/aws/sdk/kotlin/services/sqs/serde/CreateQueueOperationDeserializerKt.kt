@@ -75,8 +75,7 @@ internal fun throwCreateQueueError(context: ExecutionContext, call: HttpCall, pa
  * missing QueueUrl leaves the builder's value untouched.
  */
 internal fun deserializeCreateQueueOperationBody(builder: CreateQueueResponse.Builder, payload: ByteArray) {
-    val data = payload
-    val deserializer = JsonDeserializer(data)
+    val deserializer = JsonDeserializer(payload)
     deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
         loop@ while (true) {
             when (findNextFieldIndex()) {

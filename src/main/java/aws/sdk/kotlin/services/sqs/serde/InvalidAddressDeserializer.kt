@@ -7,7 +7,6 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
 class InvalidAddressDeserializer : HttpDeserializer.NonStreaming<InvalidAddress> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): InvalidAddress {
-        val response = call.response
         val builder = InvalidAddress.Builder()
         // A null payload skips parsing and leaves message unset. correctErrors still runs before
         // build in both cases.

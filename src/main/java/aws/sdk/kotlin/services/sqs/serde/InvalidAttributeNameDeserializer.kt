@@ -7,7 +7,6 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
 class InvalidAttributeNameDeserializer : HttpDeserializer.NonStreaming<InvalidAttributeName> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): InvalidAttributeName {
-        val response = call.response
         val builder = InvalidAttributeName.Builder()
         // With no payload, nothing is parsed and message stays unset. correctErrors runs either
         // way, just before build.

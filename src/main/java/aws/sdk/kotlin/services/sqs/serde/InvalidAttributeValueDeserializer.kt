@@ -7,7 +7,6 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
 class InvalidAttributeValueDeserializer : HttpDeserializer.NonStreaming<InvalidAttributeValue> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): InvalidAttributeValue {
-        val response = call.response
         val builder = InvalidAttributeValue.Builder()
         // A null payload skips parsing, so the exception carries no message. correctErrors still
         // runs before build.

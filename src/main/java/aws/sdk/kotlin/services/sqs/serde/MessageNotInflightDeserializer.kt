@@ -11,7 +11,6 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
  */
 class MessageNotInflightDeserializer : HttpDeserializer.NonStreaming<MessageNotInflight> {
         override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): MessageNotInflight {
-            val response = call.response
             val builder = MessageNotInflight.Builder()
             
             builder.correctErrors()

@@ -11,7 +11,6 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
  */
 public class EmptyBatchRequestDeserializer : HttpDeserialize<EmptyBatchRequest> {
     override suspend fun deserialize(context: ExecutionContext, call: HttpCall): EmptyBatchRequest {
-        call.response
         val builder = EmptyBatchRequest.Builder()
         return builder.build()
     }
