@@ -29,15 +29,15 @@ field(QUEUEURL_DESCRIPTOR)
 }
 serializer.serializeStruct(OBJ_DESCRIPTOR) {
 // Null fields are left out of the body entirely, and an empty map writes no pairs.
-input.attributes?.let { field ->
+input.attributes?.let { attributes ->
     mapField(ATTRIBUTES_DESCRIPTOR) {
-        for ((entryKey, entryValue) in field) {
+        for ((entryKey, entryValue) in attributes) {
             entry(entryKey, entryValue)
         }
     }
 }
-input.queueUrl?.let {field ->
-    field(QUEUEURL_DESCRIPTOR, field)
+input.queueUrl?.let { queueUrl ->
+    field(QUEUEURL_DESCRIPTOR, queueUrl)
 }
 }
     return serializer.toByteArray()
