@@ -4,6 +4,12 @@ import aws.sdk.kotlin.services.sqs.model.InvalidAttributeValue
 import aws.smithy.kotlin.runtime.http.HttpCall
 import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 class InvalidAttributeValueDeserializer : HttpDeserializer.NonStreaming<InvalidAttributeValue> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): InvalidAttributeValue {
@@ -15,5 +21,23 @@ class InvalidAttributeValueDeserializer : HttpDeserializer.NonStreaming<InvalidA
         }
         builder.correctErrors()
         return builder.build()
+    }
+}
+
+internal fun deserializeInvalidAttributeValueError(builder: InvalidAttributeValue.Builder, payload: ByteArray) {
+    val INVALIDATTRIBUTEVALUE_MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("message"))
+    val PAYLOAD_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(INVALIDATTRIBUTEVALUE_MESSAGE_DESCRIPTOR)
+    }
+
+    val deserializer = JsonDeserializer(payload)
+    deserializer.deserializeStruct(PAYLOAD_DESCRIPTOR) {
+        loop@while (true) {
+            when (findNextFieldIndex()) {
+                INVALIDATTRIBUTEVALUE_MESSAGE_DESCRIPTOR.index -> builder.message = deserializeString()
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
     }
 }
