@@ -25,7 +25,7 @@ fun main(args: Array<String>) {
     println(String((request.body as HttpBody.Bytes).bytes))
 
     val reply = System.`in`.readBytes()
-    val call = HttpCall(HttpResponse(HttpStatusCode(status, ""), Headers(), HttpBody.fromBytes(reply)))
+    val call = HttpCall(HttpResponse(HttpStatusCode(status), Headers(), HttpBody.fromBytes(reply)))
     try {
         val result = GetQueueUrlOperationDeserializer().deserialize(context, call, reply)
         println("queue URL: ${result.queueUrl}")

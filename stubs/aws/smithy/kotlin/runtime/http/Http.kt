@@ -11,7 +11,7 @@ public class HttpResponse(
     public val body: HttpBody,
 )
 
-public data class HttpStatusCode(val value: Int, val description: String)
+public data class HttpStatusCode(val value: Int)
 
 /** True for a 2xx status. */
 public fun HttpStatusCode.isSuccess(): Boolean = value in 200..299

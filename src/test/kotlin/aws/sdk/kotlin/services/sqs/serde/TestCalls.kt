@@ -18,7 +18,7 @@ import kotlin.test.assertFailsWith
 internal val context = ExecutionContext()
 
 internal fun call(status: Int, vararg headers: Pair<String, String>): HttpCall =
-    HttpCall(HttpResponse(HttpStatusCode(status, ""), Headers(mapOf(*headers)), HttpBody.Empty))
+    HttpCall(HttpResponse(HttpStatusCode(status), Headers(mapOf(*headers)), HttpBody.Empty))
 
 /** Serializes [input], checks the request line and Content-Type, and gives the JSON body. */
 internal fun <T> HttpSerializer.NonStreaming<T>.body(input: T): String {
